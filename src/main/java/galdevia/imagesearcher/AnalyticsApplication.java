@@ -15,9 +15,9 @@ public class AnalyticsApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Timber.plant(new CrashReportingTree());
-        EventBus.b()
-                .a(true)
-                .a();
+        EventBus.builder()
+                .throwSubscriberException(true)
+                .installDefaultEventBus();
         ReviewPopup.incrementLaunchCount(this);
     }
 

@@ -64,10 +64,10 @@ public class DownloadImageIntentService extends IntentService {
             // I/O failures show their own message. Any other failure shows the generic error
             // string.
             showToast(e.getLocalizedMessage());
-            Timber.b(e, "error");
+            Timber.e(e, "error");
         } catch (Exception e) {
             showToastRes(R.string.error);
-            Timber.b(e, "error");
+            Timber.e(e, "error");
         }
     }
 

@@ -74,7 +74,7 @@ public class ReviewPopup {
         // Starts from 0 when the key is absent, so the first launch stores 1.
         int launchCount = preferences.getInt("launch_count", 0);
         preferences.edit().putInt("launch_count", launchCount + 1).apply();
-        Timber.a("Preference: launch_count: " + (launchCount + 1));
+        Timber.d("Preference: launch_count: " + (launchCount + 1));
     }
 
     public static int getReviewPopupCount(Context context) {
@@ -86,6 +86,6 @@ public class ReviewPopup {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         int reviewPopupCount = preferences.getInt("review_popup_count", 0);
         preferences.edit().putInt("review_popup_count", reviewPopupCount + 1).apply();
-        Timber.a("Preference: review_popup_count: " + (reviewPopupCount + 1));
+        Timber.d("Preference: review_popup_count: " + (reviewPopupCount + 1));
     }
 }

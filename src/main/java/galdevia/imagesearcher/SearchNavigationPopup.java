@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.facebook.ads.R;
+import com.finder.photo.imagessearch.R;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class SearchNavigationPopup {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(title);
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogView = layoutInflater.inflate(R.layout.notification_media_action, null);
+        View dialogView = layoutInflater.inflate(R.layout.dialog_search_navigation, null);
         builder.setView(dialogView);
 
         final AlertDialog dialog = builder.create();

@@ -64,9 +64,9 @@ public class DetailActivity extends NavigationActivity {
         return intent;
     }
 
-    @BindView
+    @BindView(R.id.top_tool_bar)
     Toolbar topToolbar;
-    @BindView
+    @BindView(R.id.detail_view_pager)
     ViewPager viewPager;
 
     @Override
@@ -187,7 +187,7 @@ public class DetailActivity extends NavigationActivity {
                 } else {
                     Toast.makeText(DetailActivity.this, R.string.error, Toast.LENGTH_SHORT).show();
                 }
-                Timber.b(throwable, "error");
+                Timber.e(throwable, "error");
             }
         }));
     }

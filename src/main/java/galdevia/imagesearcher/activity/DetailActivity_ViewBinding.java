@@ -20,8 +20,8 @@ public class DetailActivity_ViewBinding implements Unbinder {
     @UiThread
     public DetailActivity_ViewBinding(DetailActivity target, View source) {
         this.target = target;
-        target.topToolbar = Utils.a(source, R.id.top_tool_bar, "field 'topToolbar'", Toolbar.class);
-        target.viewPager = Utils.a(source, R.id.detail_view_pager, "field 'viewPager'", ViewPager.class);
+        target.topToolbar = Utils.findRequiredViewAsType(source, R.id.top_tool_bar, "field 'topToolbar'", Toolbar.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.detail_view_pager, "field 'viewPager'", ViewPager.class);
     }
 
     @Override

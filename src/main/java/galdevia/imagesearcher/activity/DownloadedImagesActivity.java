@@ -40,9 +40,9 @@ public class DownloadedImagesActivity extends NavigationActivity {
     }
 
     DownloadedImagesRecyclerAdapter adapter;
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
     @Override

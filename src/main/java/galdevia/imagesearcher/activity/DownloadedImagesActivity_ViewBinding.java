@@ -21,8 +21,8 @@ public class DownloadedImagesActivity_ViewBinding implements Unbinder {
     @UiThread
     public DownloadedImagesActivity_ViewBinding(DownloadedImagesActivity target, View source) {
         this.target = target;
-        target.mRecyclerView = Utils.a(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-        target.mToolbar = Utils.a(source, com.google.android.gms.R.id.auto, "field 'mToolbar'", Toolbar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     }
 
     @Override

@@ -39,11 +39,11 @@ public class FeedbackActivity extends NavigationActivity {
         return intent;
     }
 
-    @BindView
+    @BindView(R.id.button_send)
     Button mButtonSend;
-    @BindView
+    @BindView(R.id.edit_text)
     EditText mEditText;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
     @Override
@@ -71,7 +71,7 @@ public class FeedbackActivity extends NavigationActivity {
                         PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES);
                         versionName = packageInfo.versionName;
                     } catch (PackageManager.NameNotFoundException e) {
-                        Timber.c(e, "package manage error");
+                        Timber.w(e, "package manage error");
                     }
 
                     String text = "";
@@ -106,7 +106,7 @@ public class FeedbackActivity extends NavigationActivity {
                             Toast.makeText(FeedbackActivity.this, R.string.feedback_sent_failed, Toast.LENGTH_LONG).show();
                             mEditText.setEnabled(true);
                             mButtonSend.setEnabled(true);
-                            Timber.a(error, "feedback request failed");
+                            Timber.d(error, "feedback request failed");
                         }
                     }));
                 }

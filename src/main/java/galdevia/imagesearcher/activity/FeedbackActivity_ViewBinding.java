@@ -10,7 +10,7 @@ import android.widget.EditText;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.google.android.gms.R;
+import com.finder.photo.imagessearch.R;
 
 /**
  * Holds the activity only until unbind, so its view fields can be cleared exactly once.
@@ -22,11 +22,11 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
   public FeedbackActivity_ViewBinding(FeedbackActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.a(source,
-        R.id.auto, "field 'mToolbar'", Toolbar.class);
-    target.mEditText = Utils.a(source,
+    target.mToolbar = Utils.findRequiredViewAsType(source,
+        R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mEditText = Utils.findRequiredViewAsType(source,
         com.finder.photo.imagessearch.R.id.edit_text, "field 'mEditText'", EditText.class);
-    target.mButtonSend = Utils.a(source,
+    target.mButtonSend = Utils.findRequiredViewAsType(source,
         com.finder.photo.imagessearch.R.id.button_send, "field 'mButtonSend'", Button.class);
   }
 

@@ -9,9 +9,9 @@ import butterknife.BindView;
 import com.finder.photo.imagessearch.R;
 
 public class LicenseActivity extends NavigationActivity{
-  @BindView
+  @BindView(R.id.webview)
   WebView mWebview;
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar mToolbar;
 
   @Override

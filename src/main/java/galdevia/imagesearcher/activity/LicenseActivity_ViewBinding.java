@@ -19,11 +19,10 @@ public class LicenseActivity_ViewBinding implements Unbinder {
     // Kept so unbind clears the fields of this same activity.
     this.target = target;
 
-    target.mWebview = Utils.a(source,
+    target.mWebview = Utils.findRequiredViewAsType(source,
         R.id.webview, "field 'mWebview'", WebView.class);
-    // The toolbar id comes from a different R class than the web view id above.
-    target.mToolbar = Utils.a(source,
-        com.google.android.gms.R.id.auto, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source,
+        R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override

@@ -27,9 +27,9 @@ import galdevia.imagesearcher.util.PreconditionUtil;
 
 public class MainActivity extends NavigationActivity {
 
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar mToolbar;
-  @BindView
+  @BindView(R.id.inputbox)
   TextView mInputbox;
 
   /**
@@ -40,7 +40,7 @@ public class MainActivity extends NavigationActivity {
     return new Intent(context, MainActivity.class);
   }
 
-  @BindView
+  @BindView(R.id.history_recyclerview)
   RecyclerView historyRecyclerView;
 
   HistoryRecyclerViewAdapter historyAdapter;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.google.android.gms.R;
+import com.finder.photo.imagessearch.R;
 
 /**
  * Binding for MainActivity; unbind releases all three view fields.
@@ -22,13 +22,13 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.a(source,
-        R.id.auto, "field 'mToolbar'", Toolbar.class);
-    target.mInputbox = Utils.a(source,
+    target.mToolbar = Utils.findRequiredViewAsType(source,
+        R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mInputbox = Utils.findRequiredViewAsType(source,
         com.finder.photo.imagessearch.R.id.inputbox, "field 'mInputbox'", TextView.class);
     // MainActivity.onCreate calls methods on all three fields, so each must be non-null once this
     // constructor returns.
-    target.historyRecyclerView = Utils.a(source,
+    target.historyRecyclerView = Utils.findRequiredViewAsType(source,
         com.finder.photo.imagessearch.R.id.history_recyclerview, "field 'historyRecyclerView'",
         RecyclerView.class);
   }

@@ -45,7 +45,7 @@ public class NavigationActivity extends BaseActivity {
 
   @Override
   public void onBackPressed() {
-    Timber.a("onBackPressed");
+    Timber.d("onBackPressed");
     // Back first closes an open drawer; it leaves the activity only when the drawer is already
     // closed.
     if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
@@ -65,7 +65,7 @@ public class NavigationActivity extends BaseActivity {
         new NavigationView.OnNavigationItemSelectedListener() {
           @Override
           public boolean onNavigationItemSelected(MenuItem menuItem) {
-            Timber.a("NavigationItemSelected %s", menuItem.getTitle());
+            Timber.d("NavigationItemSelected %s", menuItem.getTitle());
             // The drawer closes before any activity starts. An unmatched id starts nothing but
             // still returns true, so the item counts as selected.
             drawerLayout.closeDrawers();

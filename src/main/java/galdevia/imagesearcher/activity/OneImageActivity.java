@@ -39,9 +39,9 @@ import uk.co.senab.photoview.PhotoView;
  */
 public class OneImageActivity extends NavigationActivity {
 
-  @BindView
+  @BindView(R.id.photoview)
   PhotoView mPhotoView;
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar mToolbar;
 
   private boolean showOptionMenus;
@@ -63,7 +63,7 @@ public class OneImageActivity extends NavigationActivity {
     GlideDrawableImageViewTarget target = new GlideDrawableImageViewTarget(mPhotoView);
     Glide.with(this)
             .load(imageUrl)
-            .a(R.drawable.dummy_image)
+            .placeholder(R.drawable.dummy_image)
             .listener(new RequestListener<String, GlideDrawable>() {
               @Override
               public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
@@ -88,7 +88,7 @@ public class OneImageActivity extends NavigationActivity {
                 return false;
               }
             })
-            .d()
+            .dontAnimate()
             .into(target);
   }
 
@@ -144,7 +144,7 @@ public class OneImageActivity extends NavigationActivity {
                               Toast.LENGTH_LONG).show();
                     } catch (IOException e) {
                       // On IOException no toast is shown.
-                      Timber.c(e, "bmp: %s", bmp.toString());
+                      Timber.w(e, "bmp: %s", bmp.toString());
                     }
                   }
                   return false;

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.google.android.gms.R;
+import com.finder.photo.imagessearch.R;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -19,11 +19,9 @@ public class OneImageActivity_ViewBinding implements Unbinder {
   public OneImageActivity_ViewBinding(OneImageActivity target, View source) {
     this.target = target;
 
-    // The toolbar id comes from the com.google.android.gms R class, while the photo view id comes
-    // from the app's own R.
-    target.mToolbar = Utils.a(source,
-        R.id.auto, "field 'mToolbar'", Toolbar.class);
-    target.mPhotoView = Utils.a(source,
+    target.mToolbar = Utils.findRequiredViewAsType(source,
+        R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mPhotoView = Utils.findRequiredViewAsType(source,
         com.finder.photo.imagessearch.R.id.photoview, "field 'mPhotoView'", PhotoView.class);
   }
 

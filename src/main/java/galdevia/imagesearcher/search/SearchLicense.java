@@ -1,5 +1,7 @@
 package galdevia.imagesearcher.search;
 
+import android.content.res.Resources;
+
 import com.finder.photo.imagessearch.R;
 
 /**
@@ -24,6 +26,10 @@ public enum SearchLicense {
     SearchLicense(int labelResId, String queryParam) {
         this.labelResId = labelResId;
         this.queryParam = queryParam;
+    }
+
+    public String getLabel(Resources resources) {
+        return resources.getString(labelResId);
     }
 
     public String getQueryParam() {

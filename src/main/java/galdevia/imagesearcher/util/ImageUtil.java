@@ -23,7 +23,7 @@ public class ImageUtil {
      */
     public static void saveImage(Context context, File imageFile, GoogleSearchResult imageObj, boolean useOriginalImageUrl)
             throws InterruptedException, ExecutionException, IOException {
-        Timber.a("saving image to local disk with this params: useOriginalImageUrl: %b, Google Search Result: %s", useOriginalImageUrl, imageObj.toString());
+        Timber.d("saving image to local disk with this params: useOriginalImageUrl: %b, Google Search Result: %s", useOriginalImageUrl, imageObj.toString());
         String imageUrl;
         // Only the URL depends on this flag; the width and height used below are the same for both
         // choices.
@@ -32,8 +32,8 @@ public class ImageUtil {
         } else {
             imageUrl = imageObj.thumbnailUrl;
         }
-        File f = Glide.b(context).a(imageUrl)
-                .c(imageObj.width, imageObj.height).get();
+        File f = Glide.with(context).load(imageUrl)
+                .downloadOnly(imageObj.width, imageObj.height).get();
         byte[] imageData = new byte[(int) f.length()];
         BufferedInputStream bis = new BufferedInputStream(new FileInputStream(f));
         bis.read(imageData, 0, imageData.length);
