@@ -123,27 +123,37 @@ public class SearchActivity extends NavigationActivity {
             int current;
             switch (buttonId) {
                 case R.id.button_type:
-                    for (SearchType value : SearchType.values()) labels.add(value.getLabel(resources));
+                    for (SearchType value : SearchType.values()) {
+                        labels.add(value.getLabel(resources));
+                    }
                     title = R.string.type;
                     current = searchOption.type.ordinal();
                     break;
                 case R.id.button_color:
-                    for (SearchColor value : SearchColor.values()) labels.add(value.getLabel(resources));
+                    for (SearchColor value : SearchColor.values()) {
+                        labels.add(value.getLabel(resources));
+                    }
                     title = R.string.color;
                     current = searchOption.color.ordinal();
                     break;
                 case R.id.button_size:
-                    for (SearchSize value : SearchSize.values()) labels.add(value.getLabel(resources));
+                    for (SearchSize value : SearchSize.values()) {
+                        labels.add(value.getLabel(resources));
+                    }
                     title = R.string.size;
                     current = searchOption.size.ordinal();
                     break;
                 case R.id.button_time:
-                    for (SearchTime value : SearchTime.values()) labels.add(value.getLabel(resources));
+                    for (SearchTime value : SearchTime.values()) {
+                        labels.add(value.getLabel(resources));
+                    }
                     title = R.string.time;
                     current = searchOption.time.ordinal();
                     break;
                 default:
-                    for (SearchLicense value : SearchLicense.values()) labels.add(value.getLabel(resources));
+                    for (SearchLicense value : SearchLicense.values()) {
+                        labels.add(value.getLabel(resources));
+                    }
                     title = R.string.license;
                     current = searchOption.license.ordinal();
             }

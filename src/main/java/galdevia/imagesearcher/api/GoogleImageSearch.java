@@ -54,9 +54,10 @@ public class GoogleImageSearch {
 
     static ArrayList<GoogleSearchResult> parse(String html) {
         ArrayList<GoogleSearchResult> results = new ArrayList<>();
+        Gson gson = new Gson();
         Matcher matcher = RG_META.matcher(html);
         while (matcher.find()) {
-            results.add(new GoogleSearchResult(new Gson().fromJson(matcher.group(1), GoogleSearchApiResponse.class)));
+            results.add(new GoogleSearchResult(gson.fromJson(matcher.group(1), GoogleSearchApiResponse.class)));
         }
         return results;
     }
