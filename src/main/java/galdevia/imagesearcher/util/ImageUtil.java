@@ -36,17 +36,23 @@ public class ImageUtil {
                 .downloadOnly(imageObj.width, imageObj.height).get();
         byte[] imageData = new byte[(int) f.length()];
         BufferedInputStream bis = new BufferedInputStream(new FileInputStream(f));
-        bis.read(imageData, 0, imageData.length);
-        bis.close();
+        try {
+            bis.read(imageData, 0, imageData.length);
+        } finally {
+            bis.close();
+        }
 
         // imageFile must have a parent path, or getParentFile returns null. mkdirs returns false
         // when the folders exist or cannot be made; in the second case FileOutputStream throws.
         imageFile.getParentFile().mkdirs();
         FileOutputStream fos = new FileOutputStream(imageFile);
-        fos.write(imageData);
-        // sync pushes the written bytes to storage before close, so the file is complete once this
-        // method returns.
-        fos.getFD().sync();
-        fos.close();
+        try {
+            fos.write(imageData);
+            // sync pushes the written bytes to storage before close, so the file is complete once
+            // this method returns.
+            fos.getFD().sync();
+        } finally {
+            fos.close();
+        }
     }
 }
