@@ -25,9 +25,9 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     target.mToolbar = Utils.findRequiredViewAsType(source,
         R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.mEditText = Utils.findRequiredViewAsType(source,
-        com.finder.photo.imagessearch.R.id.edit_text, "field 'mEditText'", EditText.class);
+        R.id.edit_text, "field 'mEditText'", EditText.class);
     target.mButtonSend = Utils.findRequiredViewAsType(source,
-        com.finder.photo.imagessearch.R.id.button_send, "field 'mButtonSend'", Button.class);
+        R.id.button_send, "field 'mButtonSend'", Button.class);
   }
 
   @Override

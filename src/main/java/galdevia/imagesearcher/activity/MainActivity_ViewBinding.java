@@ -25,11 +25,11 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mToolbar = Utils.findRequiredViewAsType(source,
         R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.mInputbox = Utils.findRequiredViewAsType(source,
-        com.finder.photo.imagessearch.R.id.inputbox, "field 'mInputbox'", TextView.class);
+        R.id.inputbox, "field 'mInputbox'", TextView.class);
     // MainActivity.onCreate calls methods on all three fields, so each must be non-null once this
     // constructor returns.
     target.historyRecyclerView = Utils.findRequiredViewAsType(source,
-        com.finder.photo.imagessearch.R.id.history_recyclerview, "field 'historyRecyclerView'",
+        R.id.history_recyclerview, "field 'historyRecyclerView'",
         RecyclerView.class);
   }
 

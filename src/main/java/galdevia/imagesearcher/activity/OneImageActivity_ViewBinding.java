@@ -22,7 +22,7 @@ public class OneImageActivity_ViewBinding implements Unbinder {
     target.mToolbar = Utils.findRequiredViewAsType(source,
         R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.mPhotoView = Utils.findRequiredViewAsType(source,
-        com.finder.photo.imagessearch.R.id.photoview, "field 'mPhotoView'", PhotoView.class);
+        R.id.photoview, "field 'mPhotoView'", PhotoView.class);
   }
 
   @Override
