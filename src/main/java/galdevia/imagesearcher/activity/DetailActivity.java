@@ -125,10 +125,10 @@ public class DetailActivity extends NavigationActivity {
 
         // Deleting and saving run on the io scheduler. The chooser and the error toasts run on the
         // main thread.
-        subscriptions.add(Observable.create(new Observable.OnSubscribe() {
+        subscriptions.add(Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
-            public void call(Object o) {
-                prepareShareImage((Subscriber<? super Boolean>) o);
+            public void call(Subscriber<? super Boolean> subscriber) {
+                prepareShareImage(subscriber);
             }
 
             public void prepareShareImage(Subscriber<? super Boolean> subscriber) {
@@ -158,14 +158,14 @@ public class DetailActivity extends NavigationActivity {
                 subscriber.onNext(true);
                 subscriber.onCompleted();
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
             @Override
-            public void call(Object o) {
-                launchShareChooser((Boolean) o);
+            public void call(Boolean saved) {
+                launchShareChooser(saved);
             }
 
             // The Boolean is not used. Reaching this point means the save succeeded.
-            public void launchShareChooser(Boolean aBoolean) {
+            public void launchShareChooser(Boolean saved) {
                 // launch sharing request
                 Uri uriToSave = Uri.fromFile(fileToSave);
                 ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(DetailActivity.this);
@@ -173,10 +173,10 @@ public class DetailActivity extends NavigationActivity {
                 builder.setType("image/*");
                 builder.startChooser();
             }
-        }, new Action1() {
+        }, new Action1<Throwable>() {
             @Override
-            public void call(Object o) {
-                showShareError((Throwable) o);
+            public void call(Throwable throwable) {
+                showShareError(throwable);
             }
 
             public void showShareError(Throwable throwable) {

@@ -84,10 +84,10 @@ public class FeedbackActivity extends NavigationActivity {
                     text += "Model:" + Build.MODEL + "\n";
                     text += "Lang:" + Locale.getDefault().toString();
 
-                    subscriptions.add(Slack.postMessage(text).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
+                    subscriptions.add(Slack.postMessage(text).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
                         @Override
-                        public void call(Object o) {
-                            onFeedbackSent((Boolean) o);
+                        public void call(Boolean success) {
+                            onFeedbackSent(success);
                         }
 
                         // The Boolean is not checked. Any emitted value counts as success and
@@ -96,10 +96,10 @@ public class FeedbackActivity extends NavigationActivity {
                             Toast.makeText(FeedbackActivity.this, R.string.feedback_sent_success, Toast.LENGTH_LONG).show();
                             finish();
                         }
-                    }, new Action1() {
+                    }, new Action1<Throwable>() {
                         @Override
-                        public void call(Object o) {
-                            onFeedbackFailed((Throwable) o);
+                        public void call(Throwable error) {
+                            onFeedbackFailed(error);
                         }
 
                         public void onFeedbackFailed(Throwable error) {
