@@ -32,7 +32,7 @@ public class SearchNavigationPopup {
 
         final AlertDialog dialog = builder.create();
 
-        RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.search_type_recyclerview);
+        RecyclerView recyclerView = dialogView.findViewById(R.id.search_type_recyclerview);
         SearchPopupRecyclerViewAdapter adapter = new SearchPopupRecyclerViewAdapter(context);
         adapter.setSelectedPosition(currentSelection);
         recyclerView.setAdapter(adapter);

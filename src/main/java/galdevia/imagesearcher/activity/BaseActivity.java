@@ -20,7 +20,7 @@ public class BaseActivity extends AppCompatActivity {
     protected final CompositeSubscription subscriptions = new CompositeSubscription();
 
     protected void setContentViewInContainer(@LayoutRes int layoutResID, ViewGroup root, int containerId) {
-        getLayoutInflater().inflate(layoutResID, (ViewGroup) root.findViewById(containerId), true);
+        getLayoutInflater().inflate(layoutResID, root.findViewById(containerId), true);
         super.setContentView(root);
         ButterKnife.bind(this);
     }

@@ -25,7 +25,7 @@ public class NavigationActivity extends BaseActivity {
     // the subclass layout and the container id.
     drawerLayout = (DrawerLayout) getLayoutInflater()
             .inflate(R.layout.navigation_view, null);
-    navigationView = (NavigationView) drawerLayout.findViewById(R.id.navivation_view);
+    navigationView = drawerLayout.findViewById(R.id.navivation_view);
 
     super.setContentViewInContainer(layoutResID, drawerLayout, R.id.main_content_container);
 
