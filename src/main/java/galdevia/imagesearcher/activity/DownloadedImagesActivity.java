@@ -3,6 +3,7 @@ package galdevia.imagesearcher.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.NonNull;
@@ -104,11 +105,11 @@ public class DownloadedImagesActivity extends NavigationActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 0 is PackageManager.PERMISSION_GRANTED, and any other value counts as denied. With an
-        // empty grantResults the loop never runs, so images are loaded.
+        // Any value other than PERMISSION_GRANTED counts as denied. With an empty grantResults the
+        // loop never runs, so images are loaded.
         boolean result = true;
         for (int r : grantResults) {
-            if (r != 0) {
+            if (r != PackageManager.PERMISSION_GRANTED) {
                 result = false;
             }
         }

@@ -91,7 +91,7 @@ public class MainActivity extends NavigationActivity {
       Collections.reverse(histories);
       // This single entry goes before the reversed histories and is added only when at least one
       // history exists.
-      historyAdapter.addItem(4);
+      historyAdapter.addItem(HistoryRecyclerViewAdapter.TYPE_HEADER);
       historyAdapter.addItems(histories);
     }
   }

@@ -21,7 +21,7 @@ import galdevia.imagesearcher.search.SearchOption;
  */
 public class HistoryRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_QUERY = 0;
-    private static final int TYPE_HEADER = 4;
+    public static final int TYPE_HEADER = 4;
 
     private final Context context;
     /** A query String, or the Integer view type of a header entry. */
