@@ -197,14 +197,10 @@ public class DetailActivity extends NavigationActivity {
         // Opens the link in a Custom Tab that slides in from the right and slides back out to the
         // right on exit.
         Uri uri = event.getUri();
-        int enterAnim = R.anim.slide_in_right;
-        int exitAnim = R.anim.slide_out_left;
-        int enterAnim2 = R.anim.slide_in_left;
-        int exitAnim2 = R.anim.slide_out_right;
         CustomTabsIntent intent = new CustomTabsIntent.Builder()
                 .setShowTitle(true)
-                .setStartAnimations(this, enterAnim, exitAnim)
-                .setExitAnimations(this, enterAnim2, exitAnim2)
+                .setStartAnimations(this, R.anim.slide_in_right, R.anim.slide_out_left)
+                .setExitAnimations(this, R.anim.slide_in_left, R.anim.slide_out_right)
                 .addDefaultShareMenuItem()
                 .build();
         intent.launchUrl(this, uri);

@@ -36,8 +36,7 @@ public class DownloadedImagesActivity extends NavigationActivity {
 
     public static Intent createIntent(@NonNull Context context) {
         PreconditionUtil.checkNotNull(context);
-        Intent intent = new Intent(context, DownloadedImagesActivity.class);
-        return intent;
+        return new Intent(context, DownloadedImagesActivity.class);
     }
 
     DownloadedImagesRecyclerAdapter adapter;

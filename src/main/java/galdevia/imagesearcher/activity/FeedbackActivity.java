@@ -35,8 +35,7 @@ public class FeedbackActivity extends NavigationActivity {
 
     public static Intent createIntent(@NonNull Context context) {
         PreconditionUtil.checkNotNull(context);
-        Intent intent = new Intent(context, FeedbackActivity.class);
-        return intent;
+        return new Intent(context, FeedbackActivity.class);
     }
 
     @BindView(R.id.button_send)
